@@ -229,9 +229,9 @@ public class Editor_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Editor_Activity.this);
-        builder.a("Are you sure you want to exit?");
-        builder.a(false);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The activity finishes before the ad is requested, so the ad shows over whatever
@@ -241,12 +241,12 @@ public class Editor_Activity extends AppCompatActivity {
 
             }
         });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
 
 
     }
@@ -290,7 +290,7 @@ public class Editor_Activity extends AppCompatActivity {
     public void showStickerPage() {
 
         // The tag is passed in but the adapter does not keep it.
-        sticker_page sticker_page = new sticker_page(l(), stickerTag);
+        sticker_page sticker_page = new sticker_page(getSupportFragmentManager(), stickerTag);
         viewPager.setAdapter(sticker_page);
 
         showStickerPanel();
@@ -318,9 +318,9 @@ public class Editor_Activity extends AppCompatActivity {
 
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Editor_Activity.this);
-        builder.a("Are you sure you want to exit?");
-        builder.a(false);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), Main_Activity.class));
@@ -328,12 +328,12 @@ public class Editor_Activity extends AppCompatActivity {
 
             }
         });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -410,15 +410,15 @@ public class Editor_Activity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             Fragment fragment = new load_stickers_View();
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 1;
         }
 

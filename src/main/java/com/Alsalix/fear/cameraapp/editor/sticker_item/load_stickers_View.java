@@ -139,7 +139,7 @@ public class load_stickers_View extends Fragment {
         // Initialize the RecyclerView for stickers
         stickerItemsView = view.findViewById(R.id.sticker_itmes_view);
         // Three stickers per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(c(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerItemsView.setLayoutManager(layoutManager);
 
         // Each cell gets this pixel padding on every side, doubled between neighbours.
@@ -193,8 +193,8 @@ public class load_stickers_View extends Fragment {
      * Casts the host to Editor_Activity; any other host will throw ClassCastException here.
      */
     public void goBackToEditor() {
-        Editor_Activity editorActivity = (Editor_Activity) c();
-        editorActivity.showMainControls();
+        Editor_Activity editorActivity = (Editor_Activity) getActivity();
+        editorActivity.closeStickerPage();
     }
 
     /**
@@ -278,7 +278,7 @@ public class load_stickers_View extends Fragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageHolder holder;
             // All four categories share the stickers_cadre_view cell layout.
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.k()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
@@ -286,7 +286,7 @@ public class load_stickers_View extends Fragment {
             ImageHolder imageHolder;
             imageHolder = (ImageHolder) holder;
 
-            Picasso.with(load_stickers_View.this.c())
+            Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + faceFolder + "/" + paths.get(position))
                     .into(imageHolder.imageView);
         }
@@ -306,12 +306,12 @@ public class load_stickers_View extends Fragment {
                     public void onClick(View v) {
                         // Loads the full bitmap again on tap rather than reading it from the
                         // cell's ImageView.
-                        Picasso.with(load_stickers_View.this.c())
-                                .load("file:///android_asset/sd_stickers/" + faceFolder + "/" + getAdapter().paths.get(g()))
+                        Picasso.with(load_stickers_View.this.getActivity())
+                                .load("file:///android_asset/sd_stickers/" + faceFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.c();
+                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
                                         editActivity.showOpacityDialog(bitmap);
                                     }
 
@@ -356,7 +356,7 @@ public class load_stickers_View extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.k()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
@@ -364,7 +364,7 @@ public class load_stickers_View extends Fragment {
             ImageHolder imageHolder;
             imageHolder = (ImageHolder) holder;
 
-            Picasso.with(load_stickers_View.this.c())
+            Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + bloodFolder + "/" + paths.get(position))
                     .into(imageHolder.imageView);
         }
@@ -378,14 +378,14 @@ public class load_stickers_View extends Fragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Picasso.with(load_stickers_View.this.c())
-                                .load("file:///android_asset/sd_stickers/" + bloodFolder + "/" + getAdapter().paths.get(g()))
+                        Picasso.with(load_stickers_View.this.getActivity())
+                                .load("file:///android_asset/sd_stickers/" + bloodFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // Casts the host to Editor_Activity; any other host throws
                                         // ClassCastException on a tap.
-                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.c();
+                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
                                         editActivity.showOpacityDialog(bitmap);
                                     }
 
@@ -426,7 +426,7 @@ public class load_stickers_View extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.k()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
@@ -434,7 +434,7 @@ public class load_stickers_View extends Fragment {
             ImageHolder imageHolder;
             imageHolder = (ImageHolder) holder;
 
-            Picasso.with(load_stickers_View.this.c())
+            Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + eyesFolder + "/" + paths.get(position))
                     .into(imageHolder.imageView);
         }
@@ -448,12 +448,12 @@ public class load_stickers_View extends Fragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Picasso.with(load_stickers_View.this.c())
-                                .load("file:///android_asset/sd_stickers/" + eyesFolder + "/" + getAdapter().paths.get(g()))
+                        Picasso.with(load_stickers_View.this.getActivity())
+                                .load("file:///android_asset/sd_stickers/" + eyesFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.c();
+                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
                                         editActivity.showOpacityDialog(bitmap);
                                     }
 
@@ -494,7 +494,7 @@ public class load_stickers_View extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.k()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
@@ -502,7 +502,7 @@ public class load_stickers_View extends Fragment {
             ImageHolder imageHolder;
             imageHolder = (ImageHolder) holder;
 
-            Picasso.with(load_stickers_View.this.c())
+            Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + scaryFolder + "/" + paths.get(position))
                     .into(imageHolder.imageView);
         }
@@ -516,12 +516,12 @@ public class load_stickers_View extends Fragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Picasso.with(load_stickers_View.this.c())
-                                .load("file:///android_asset/sd_stickers/" + scaryFolder + "/" + getAdapter().paths.get(g()))
+                        Picasso.with(load_stickers_View.this.getActivity())
+                                .load("file:///android_asset/sd_stickers/" + scaryFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.c();
+                                        Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
                                         editActivity.showOpacityDialog(bitmap);
                                     }
 
