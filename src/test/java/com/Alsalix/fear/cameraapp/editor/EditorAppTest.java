@@ -3,7 +3,6 @@ package com.Alsalix.fear.cameraapp.editor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -52,9 +51,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -259,17 +258,12 @@ public class EditorAppTest {
     // The rules the jobs rest on.
 
     @Test
-    public void aConfigThatCannotBeFetchedLoadsNoAds() throws Exception {
-        // At start url is empty, as decrypt has nothing to decode with.
+    public void noAdsLoadWithoutAConfigOrForAnUnknownNetwork() throws Exception {
+        // At start url is empty, as decrypt has nothing to decode with: the request ends in its
+        // error listener.
         assertEquals("", app.url);
         idleUntil(this::requestDone);
         assertEquals("", app.networkName);
-        assertNull(app.interstitialAd);
-        assertNull(app.facebookInterstitial);
-    }
-
-    @Test
-    public void anUnknownNetworkLoadsNoAds() throws Exception {
         loadAds("Unity");
         assertEquals("Unity", app.networkName);
         assertNull(app.interstitialAd);
@@ -287,6 +281,7 @@ public class EditorAppTest {
         assertEquals(0, editor.stickerViews.size());
         opacityDialog(editor).doneButton.performClick();
         assertFalse(app.interstitialAd.b());
+        idleUntil(() -> app.interstitialAd.b());
     }
 
     @Test
