@@ -198,8 +198,9 @@ public class ApplicationController extends Application {
         initContext(this.getApplicationContext());
         fetchAdConfig();
 
-        // The player is created and never kept.
+        // The player is never kept, so it is released at once.
         MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
     }
 
 

@@ -434,14 +434,15 @@ public class Editor_Activity extends AppCompatActivity {
         int h = displayMetrics.heightPixels;
         if (image != null) {
             try {
-                if (currentBitmap != null) {
-                    // The old bitmap is recycled before being replaced, so it must no longer be
-                    // used anywhere else.
-                    currentBitmap.recycle();
-                }
                 // Scaled against the screen height in pixels, then copied to a mutable ARGB_8888
                 // bitmap so it can be drawn on.
-                currentBitmap = AdjustBitmap.getScaledBitmap(getApplicationContext(), Uri.parse(image), h);
+                Bitmap scaledBitmap = AdjustBitmap.getScaledBitmap(getApplicationContext(), Uri.parse(image), h);
+                if (currentBitmap != null) {
+                    // The old bitmap is recycled only once the new one is read, so it must no
+                    // longer be used anywhere else; a picture that can't be read leaves it shown.
+                    currentBitmap.recycle();
+                }
+                currentBitmap = scaledBitmap;
                 int w = currentBitmap.getWidth();
                 int h1 = currentBitmap.getHeight();
                 currentBitmap = Bitmap.createScaledBitmap(currentBitmap, w, h1, false);
@@ -457,7 +458,12 @@ public class Editor_Activity extends AppCompatActivity {
 
 
     public final void openResultScreen() {
-        String path = captureEditedFile().getAbsolutePath();
+        File savedFile = captureEditedFile();
+        if (savedFile == null) {
+            Toast.makeText(Editor_Activity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String path = savedFile.getAbsolutePath();
 
         Intent intent = new Intent(Editor_Activity.this, Result_Activity.class);
         intent.putExtra("imageUri", "file://" + path);
@@ -475,9 +481,12 @@ public class Editor_Activity extends AppCompatActivity {
         stickerContainer.draw(canvas);
         File fileToSave = new File(getSaveDirectory(), getOutputFileName());
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileToSave);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos = new FileOutputStream(fileToSave);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("Cannot write " + fileToSave);
+            }
             fos.flush();
             fos.close();
             // The media scan makes the new file visible to gallery apps.
@@ -488,9 +497,17 @@ public class Editor_Activity extends AppCompatActivity {
             return fileToSave;
         } catch (Exception e) {
             e.printStackTrace();
-            // The file is returned even when writing failed, so the caller may get a path with no
-            // image or a partial one.
-            return fileToSave;
+            // Nothing is returned when writing failed, so no screen opens on a missing or partial
+            // image.
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

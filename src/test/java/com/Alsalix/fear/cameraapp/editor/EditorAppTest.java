@@ -123,6 +123,10 @@ public class EditorAppTest {
         answer(editor, toCropper, start(toCropper));
         assertEquals(60, shownPicture(editor).getWidth());
         assertEquals(80, shownPicture(editor).getHeight());
+        // A second crop that can't be read leaves the first picture shown, not recycled.
+        shadowOf(editor).receiveResult(toCropper, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "missing.png"))));
+        assertFalse(shownPicture(editor).isRecycled());
+        assertEquals(60, shownPicture(editor).getWidth());
     }
 
     // Job 5.

@@ -297,6 +297,8 @@ public class load_stickers_View extends Fragment {
          */
         public class ImageHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            /** Picasso holds a target only weakly, so the holder keeps the last one until it loads. */
+            public Target stickerTarget;
 
             public ImageHolder(@NonNull View itemView) {
                 super(itemView);
@@ -308,7 +310,7 @@ public class load_stickers_View extends Fragment {
                         // cell's ImageView.
                         Picasso.with(load_stickers_View.this.getActivity())
                                 .load("file:///android_asset/sd_stickers/" + faceFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
-                                .into(new Target() {
+                                .into(stickerTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
@@ -371,6 +373,7 @@ public class load_stickers_View extends Fragment {
 
         public class ImageHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public Target stickerTarget;
 
             public ImageHolder(@NonNull View itemView) {
                 super(itemView);
@@ -380,7 +383,7 @@ public class load_stickers_View extends Fragment {
                     public void onClick(View v) {
                         Picasso.with(load_stickers_View.this.getActivity())
                                 .load("file:///android_asset/sd_stickers/" + bloodFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
-                                .into(new Target() {
+                                .into(stickerTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // Casts the host to Editor_Activity; any other host throws
@@ -441,6 +444,7 @@ public class load_stickers_View extends Fragment {
 
         public class ImageHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public Target stickerTarget;
 
             public ImageHolder(@NonNull View itemView) {
                 super(itemView);
@@ -450,7 +454,7 @@ public class load_stickers_View extends Fragment {
                     public void onClick(View v) {
                         Picasso.with(load_stickers_View.this.getActivity())
                                 .load("file:///android_asset/sd_stickers/" + eyesFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
-                                .into(new Target() {
+                                .into(stickerTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
@@ -509,6 +513,7 @@ public class load_stickers_View extends Fragment {
 
         public class ImageHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public Target stickerTarget;
 
             public ImageHolder(@NonNull View itemView) {
                 super(itemView);
@@ -518,7 +523,7 @@ public class load_stickers_View extends Fragment {
                     public void onClick(View v) {
                         Picasso.with(load_stickers_View.this.getActivity())
                                 .load("file:///android_asset/sd_stickers/" + scaryFolder + "/" + getAdapter().paths.get(getAdapterPosition()))
-                                .into(new Target() {
+                                .into(stickerTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         Editor_Activity editActivity = (Editor_Activity) load_stickers_View.this.getActivity();
