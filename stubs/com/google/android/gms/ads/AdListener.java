@@ -3,15 +3,12 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** The ad failed to load. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The ad has loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for AdMob's AdSize (com.google.android.gms.ads): m is the 320x50 banner.
+// Stand-in for AdMob's AdSize (com.google.android.gms.ads): the 320x50 banner.
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize m = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;

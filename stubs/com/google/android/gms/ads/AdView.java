@@ -1,5 +1,5 @@
 // Stand-in for AdMob's AdView (com.google.android.gms.ads), a plain stand-in with no network: a
-// placeholder banner of the ad's size; a load reports "loaded" (d()) on the main thread.
+// placeholder banner of the ad's size; a load reports onAdLoaded on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,11 +35,11 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (adListener != null) {
-                    adListener.d();
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's InterstitialAd (com.google.android.gms.ads), a plain stand-in with no
-// network: a load reports "loaded" (d()) on the main thread; c() shows a loaded ad, which then is
-// no longer loaded, and reports it closed (a()). Nothing is drawn.
+// network: a load reports onAdLoaded on the main thread; show() shows a loaded ad, which then is no
+// longer loaded, and reports onAdClosed. Nothing is drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,33 +16,33 @@ public class InterstitialAd {
     }
 
     /** No ad server is asked, so the unit has no use here. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 loaded = true;
                 if (adListener != null) {
-                    adListener.d();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (adListener != null) {
-                adListener.a();
+                adListener.onAdClosed();
             }
         }
     }

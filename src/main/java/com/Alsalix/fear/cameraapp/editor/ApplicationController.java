@@ -224,50 +224,50 @@ public class ApplicationController extends Application {
      * from its callback, so one is kept loaded for the next show.
      */
     public void initAdMobAds(String Banner, String Interstitial) {
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(Interstitial);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(Interstitial);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Toast.makeText(getApplicationContext(), "Failed to load Interstitial" + i, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
 
             @Override
-            public void a() {
-                super.a();
-                AdRequest adRequest = new AdRequest.Builder().a();
-                interstitialAd.a(adRequest);
+            public void onAdClosed() {
+                super.onAdClosed();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         });
 
         bannerAd = new AdView(this);
-        bannerAd.setAdSize(com.google.android.gms.ads.AdSize.m);
+        bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerAd.setAdUnitId(Banner);
-        AdRequest adRequest1 = new AdRequest.Builder().a();
-        bannerAd.a(adRequest1);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest1);
         bannerAd.setAdListener(
                 new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         Toast.makeText(getApplicationContext(), "Faild to load Banner", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         // The banner is only placed once a container has been set; otherwise the
                         // loaded ad stays detached.
                         if (bannerContainer != null) {
@@ -288,8 +288,8 @@ public class ApplicationController extends Application {
         this.context = context;
         if (networkName.equals(networkAdMob)) {
             if (interstitialAd != null) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         } else if (networkName.equals(networkFacebook)) {

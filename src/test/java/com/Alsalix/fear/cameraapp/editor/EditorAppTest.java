@@ -86,7 +86,7 @@ public class EditorAppTest {
     public void appStartLoadsTheAdsOfTheFetchedConfig() throws Exception {
         loadAds("Admob");
         assertEquals("Admob", app.networkName);
-        assertTrue(app.interstitialAd.b());
+        assertTrue(app.interstitialAd.isLoaded());
         assertNotNull(app.bannerAd);
         assertNull(app.facebookInterstitial);
     }
@@ -279,13 +279,13 @@ public class EditorAppTest {
         loadAds("Admob");
         Editor_Activity editor = editor(null);
         editor.galleryButton.performClick();
-        assertTrue(app.interstitialAd.b());
+        assertTrue(app.interstitialAd.isLoaded());
         opacityDialog(editor).cancelButton.performClick();
-        assertTrue(app.interstitialAd.b());
+        assertTrue(app.interstitialAd.isLoaded());
         assertEquals(0, editor.stickerViews.size());
         opacityDialog(editor).doneButton.performClick();
-        assertFalse(app.interstitialAd.b());
-        idleUntil(() -> app.interstitialAd.b());
+        assertFalse(app.interstitialAd.isLoaded());
+        idleUntil(() -> app.interstitialAd.isLoaded());
     }
 
     @Test
