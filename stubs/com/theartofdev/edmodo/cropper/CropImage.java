@@ -14,12 +14,12 @@ public final class CropImage {
     static final String EXTRA_TITLE = "title";
     static final String EXTRA_ERROR = "error";
 
-    public static ActivityBuilder a(Uri uri) {
+    public static ActivityBuilder activity(Uri uri) {
         return new ActivityBuilder(uri);
     }
 
     /** The result CropImageActivity answered with; null when it gave no data. */
-    public static CropImageView.CropResult a(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         if (data == null) {
             return null;
         }
@@ -36,16 +36,16 @@ public final class CropImage {
         }
 
         /** The stand-in has no crop screen, so there are no guidelines to draw. */
-        public ActivityBuilder a(CropImageView.Guidelines guidelines) {
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }
 
-        public ActivityBuilder a(String title) {
+        public ActivityBuilder setActivityTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class).setData(uri).putExtra(EXTRA_TITLE, title);
             activity.startActivityForResult(intent, 203);
         }

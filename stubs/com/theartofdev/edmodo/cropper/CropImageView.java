@@ -20,13 +20,12 @@ public class CropImageView {
             this.error = error;
         }
 
-        /** The cropped picture. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** Why the crop failed, for the error result code. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

@@ -199,25 +199,25 @@ public class Editor_Activity extends AppCompatActivity {
                 // The first picked item is sent on to the cropper; results from other request
                 // codes are ignored here.
                 ArrayList<Uri> arrayList = data.getParcelableArrayListExtra("intent_path");
-                CropImage.ActivityBuilder cropActivity = CropImage.a(arrayList.get(0));
-                cropActivity.a(CropImageView.Guidelines.ON);
-                cropActivity.a("Crop Image");
-                cropActivity.a(this);
+                CropImage.ActivityBuilder cropActivity = CropImage.activity(arrayList.get(0));
+                cropActivity.setGuidelines(CropImageView.Guidelines.ON);
+                cropActivity.setActivityTitle("Crop Image");
+                cropActivity.start(this);
             }
         }
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
 
                 // The cropped result replaces the bitmap on screen.
-                loadImage(result.g().toString(), mainImage);
+                loadImage(result.getUri().toString(), mainImage);
                 Intent imageIntent = new Intent(getApplicationContext(), Editor_Activity.class);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 // Shows the crop error message only for the crop error result code; a cancel does
                 // nothing.
-                Toast.makeText(Editor_Activity.this, result.c().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Editor_Activity.this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         }
