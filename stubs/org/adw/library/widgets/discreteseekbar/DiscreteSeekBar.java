@@ -1,5 +1,5 @@
 // Stand-in for DiscreteSeekBar (org.adw.library.widgets.discreteseekbar), which no registry here
-// serves: a plain SeekBar whose listener has the shape this app calls.
+// serves: a plain SeekBar with the listener DiscreteSeekBar gives.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -9,14 +9,11 @@ import android.widget.SeekBar;
 public class DiscreteSeekBar extends SeekBar {
 
     public interface OnProgressChangeListener {
-        /** The value changed. */
-        void a(DiscreteSeekBar seekBar, int value, boolean fromUser);
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        /** A touch started. */
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        /** A touch stopped. */
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
@@ -26,15 +23,15 @@ public class DiscreteSeekBar extends SeekBar {
     public void setOnProgressChangeListener(final OnProgressChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(DiscreteSeekBar.this, progress, fromUser);
+                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }

@@ -564,13 +564,13 @@ public class Editor_Activity extends AppCompatActivity {
 
             previewImage.setImageBitmap(bitmap);
             opacitySeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
-                public void a(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+                public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                     // Below API 16 the view's alpha is set; from 16 on, setImageAlpha takes 0 to
                     // 255 and fades only the image.
                     if (Build.VERSION.SDK_INT < 16) {
