@@ -14,12 +14,12 @@ public class FishBun {
         this.activity = activity;
     }
 
-    public static FishBun a(Activity activity) {
+    public static FishBun with(Activity activity) {
         return new FishBun(activity);
     }
 
     /** The image adapter only draws thumbnails in FishBun's own album screen, which this stand-in hands on to Android's picker. */
-    public FishBunCreator a(GlideAdapter imageAdapter) {
+    public FishBunCreator setImageAdapter(GlideAdapter imageAdapter) {
         return new FishBunCreator(activity);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FishBun's FishBunCreator (com.sangcomz.fishbun), which no registry here serves:
-// the picker's settings, then a() starts PickerActivity for result with request code 27.
+// the picker's settings, then startAlbum() starts PickerActivity for result with request code 27.
 package com.sangcomz.fishbun;
 
 import android.app.Activity;
@@ -17,18 +17,19 @@ public class FishBunCreator {
     // The settings below belong to FishBun's own album screen and multiple picks; Android's picker,
     // which PickerActivity hands on to, gives back one picture and has no use for them.
 
-    public FishBunCreator a(int actionBarColor) {
+    public FishBunCreator setActionBarColor(int actionBarColor) {
         return this;
     }
 
-    public FishBunCreator b(int value) {
+    public FishBunCreator setAlbumThumbnailSize(int size) {
         return this;
     }
 
-    public FishBunCreator d(int maxCount) {
+    public FishBunCreator setMaxCount(int maxCount) {
         return this;
     }
 
+    // Which of FishBun's switches these two are, their one call (with false) doesn't show.
     public FishBunCreator a(boolean value) {
         return this;
     }
@@ -37,16 +38,16 @@ public class FishBunCreator {
         return this;
     }
 
-    public FishBunCreator a(String tooManyMessage) {
+    public FishBunCreator textOnImagesSelectionLimitReached(String tooManyMessage) {
         return this;
     }
 
-    public FishBunCreator b(String nothingPickedMessage) {
+    public FishBunCreator textOnNothingSelected(String nothingPickedMessage) {
         this.nothingPickedMessage = nothingPickedMessage;
         return this;
     }
 
-    public void a() {
+    public void startAlbum() {
         Intent intent = new Intent(activity, PickerActivity.class);
         intent.putExtra(PickerActivity.EXTRA_NOTHING_PICKED, nothingPickedMessage);
         activity.startActivityForResult(intent, 27);

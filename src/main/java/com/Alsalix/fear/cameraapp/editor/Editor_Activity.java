@@ -177,15 +177,15 @@ public class Editor_Activity extends AppCompatActivity {
 
     public void openGalleryPicker() {
 
-        FishBunCreator fishBunCreator = FishBun.a(this).a(new GlideAdapter());
-        fishBunCreator.a(getResources().getColor(R.color.album_actionbar_color));
-        fishBunCreator.b(150);
-        fishBunCreator.d(1);
+        FishBunCreator fishBunCreator = FishBun.with(this).setImageAdapter(new GlideAdapter());
+        fishBunCreator.setActionBarColor(getResources().getColor(R.color.album_actionbar_color));
+        fishBunCreator.setAlbumThumbnailSize(150);
+        fishBunCreator.setMaxCount(1);
         fishBunCreator.a(false);
-        fishBunCreator.a("Opps..you must selecte one Pic!");
-        fishBunCreator.b("Opps..Nothing Selected");
+        fishBunCreator.textOnImagesSelectionLimitReached("Opps..you must selecte one Pic!");
+        fishBunCreator.textOnNothingSelected("Opps..Nothing Selected");
         fishBunCreator.b(false);
-        fishBunCreator.a();
+        fishBunCreator.startAlbum();
 
     }
 
