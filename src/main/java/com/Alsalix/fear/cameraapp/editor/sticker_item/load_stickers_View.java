@@ -276,15 +276,13 @@ public class load_stickers_View extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageHolder holder;
             // All four categories share the stickers_cadre_view cell layout.
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder;
-            imageHolder = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
 
             Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + faceFolder + "/" + paths.get(position))
@@ -357,14 +355,12 @@ public class load_stickers_View extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder;
-            imageHolder = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
 
             Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + bloodFolder + "/" + paths.get(position))
@@ -428,14 +424,12 @@ public class load_stickers_View extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder;
-            imageHolder = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
 
             Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + eyesFolder + "/" + paths.get(position))
@@ -497,14 +491,12 @@ public class load_stickers_View extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageHolder holder;
-            return holder = new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
+            return new ImageHolder(LayoutInflater.from(load_stickers_View.this.getContext()).inflate(R.layout.stickers_cadre_view, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder;
-            imageHolder = (ImageHolder) holder;
+            ImageHolder imageHolder = (ImageHolder) holder;
 
             Picasso.with(load_stickers_View.this.getActivity())
                     .load("file:///android_asset/sd_stickers/" + scaryFolder + "/" + paths.get(position))
