@@ -65,7 +65,7 @@ public class ApplicationController extends Application {
         requestQueue = Volley.newRequestQueue(this);
 
 
-        JsonObjectRequest josn = new JsonObjectRequest(Request.Method.GET, url,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -101,7 +101,7 @@ public class ApplicationController extends Application {
         });
 
 
-        requestQueue.add(josn);
+        requestQueue.add(jsonRequest);
         // The response cache is cleared right after queueing, so a later fetch does not reuse a
         // stored response.
         requestQueue.getCache().clear();
