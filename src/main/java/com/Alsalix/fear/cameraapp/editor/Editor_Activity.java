@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -358,7 +359,7 @@ public class Editor_Activity extends AppCompatActivity {
             @Override
             public void onDeleteClick() {
                 // Removed from both the list and the container so the two stay in step.
-                stickerViews.remove((View) sticker);
+                stickerViews.remove(sticker);
                 stickerContainer.removeView(sticker);
             }
 
@@ -386,8 +387,8 @@ public class Editor_Activity extends AppCompatActivity {
                 activeSticker.setInEdit(true);
             }
         });
-        // -1 is MATCH_PARENT for both sides, so each sticker covers the whole container.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT for both sides, so each sticker covers the whole container.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         stickerContainer.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         // Clears edit mode on the previous sticker so only the new one shows its frame.
@@ -545,9 +546,8 @@ public class Editor_Activity extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // 1 is Window.FEATURE_NO_TITLE, requested before setContentView as the platform
-            // requires.
-            requestWindowFeature(1);
+            // Requested before setContentView, as the platform requires.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.opacity_dialogue);
             previewImage = (ImageView) findViewById(R.id.Image_stickers_apply);
             previewLayout = (RelativeLayout) findViewById(R.id.cadre);
@@ -573,7 +573,7 @@ public class Editor_Activity extends AppCompatActivity {
                 public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                     // Below API 16 the view's alpha is set; from 16 on, setImageAlpha takes 0 to
                     // 255 and fades only the image.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         getPreviewImage(Opacity_dialogue.this).setAlpha(progress);
                     } else {
                         getPreviewImage(Opacity_dialogue.this).setImageAlpha(progress);
